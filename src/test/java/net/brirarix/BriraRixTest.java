@@ -25,11 +25,22 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Vector3f;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class BriraRixTest {
 	private static Minecraft GAME;
+
+	static void settings(String json) throws Exception {
+		Files.createDirectories(Path.of("config"));
+		Files.writeString(Path.of("config", "brirarix-client.json"), json);
+	}
+
+	@BeforeAll
+	static void startWithDefaultSettings() throws Exception {
+		settings("{}");
+	}
 
 	@BeforeEach
 	void startAndClearFlip() {
@@ -62,7 +73,7 @@ class BriraRixTest {
 
 	@Test
 	void startWeavesMixins() {
-		assertTrue((Object) new KeyboardInput() instanceof ClientInputAccessor);
+		assertTrue(new KeyboardInput() instanceof ClientInputAccessor);
 	}
 
 	@Test
@@ -214,11 +225,11 @@ class BriraRixTest {
 	@Test
 	void settingsFallBackToRollAndAreRewrittenInLowerCase() throws Exception {
 		Path file = Path.of("config", "brirarix-client.json");
-		Files.deleteIfExists(file);
+		Files.delete(file);
 		assertSame(FlipAnimation.ROLL, BriraRixClientConfig.load().flipAnimation());
-		Files.writeString(file, "{");
+		settings("{");
 		assertSame(FlipAnimation.ROLL, BriraRixClientConfig.load().flipAnimation());
-		Files.writeString(file, "{\"flipAnimation\": \"VERTICAL\"}");
+		settings("{\"flipAnimation\": \"VERTICAL\"}");
 		assertSame(FlipAnimation.VERTICAL, BriraRixClientConfig.load().flipAnimation());
 		assertTrue(Files.readString(file).contains("\"vertical\""));
 	}

@@ -11,7 +11,7 @@ import org.spongepowered.asm.mixin.injection.Redirect;
 @Mixin(MouseHandler.class)
 public abstract class MouseHandlerMixin {
 	/**
-	 * Inverts mouse look the way the animation names, once controls are compensated.
+	 * Inverts mouse look as the animation names, once controls are compensated.
 	 */
 	@Redirect(
 		method = "turnPlayer",

@@ -38,7 +38,7 @@ public final class FabricLoader {
 				entrypoints.add(type.cast(Class.forName(name).getConstructor().newInstance()));
 			}
 		} catch (Exception e) {
-			throw new IllegalStateException("Cannot start the " + key + " entrypoints", e);
+			throw new IllegalStateException(e);
 		}
 		return entrypoints;
 	}

@@ -133,8 +133,7 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
 	}
 
 	public String getPropertyString(IPropertyKey key, String defaultValue) {
-		Object value = properties.get(key);
-		return value != null ? value.toString() : defaultValue;
+		return getProperty(key, defaultValue);
 	}
 
 	private record Key(String name) implements IPropertyKey {
