@@ -2,7 +2,7 @@ package net.brirarix;
 
 import org.junit.jupiter.api.BeforeAll;
 
-// Every test again, in a JVM of its own started with the vertical flip: settings are read once, at start.
+// The camera and control tests (see pom.xml) again, in a JVM started with the vertical flip.
 class VerticalFlipTest extends BriraRixTest {
 	@BeforeAll
 	static void chooseVerticalFlip() throws Exception {

@@ -35,7 +35,7 @@ public class Main {
 		LocalPlayer diver = new LocalPlayer(overworld);
 		diver.setPos(0.5, 58, -2.5);
 		((KeyboardInput) diver.input).keysHeld = new Input(true, false, true, false, false, false, false);
-		play(minecraft, diver, "Diving, then walking forward and left under the roof:", 70);
+		play(minecraft, diver, "Diving, then walking under the roof:", 70);
 
 		BlockPos exit = ((NetherPortalBlock) Blocks.NETHER_PORTAL).getPortalDestination(overworld, diver, new BlockPos(80, 64, 16)).orElseThrow().minCorner;
 		LocalPlayer arrival = new LocalPlayer(server.getLevel(Level.NETHER));
