@@ -194,6 +194,7 @@ class BriraRixTest {
 		assertEquals(0.12F, BriraRixClient.cameraFlipAmount(), 1e-6F);
 		play(GAME.player, 1);
 		assertEquals(0.2256F, BriraRixClient.cameraFlipAmount(), 1e-6F);
+		assertEquals(BriraRixClient.flipAnimation() == FlipAnimation.ROLL, camera(0, -1).z > 0.99F);
 		play(GAME.player, 60);
 		assertEquals(1.0F, BriraRixClient.cameraFlipAmount());
 		assertEquals(-1.0F, camera(1, 0).y, 1e-5F);

@@ -19,7 +19,7 @@ public final class FabricLoader {
 	}
 
 	public Path getConfigDir() {
-		return Path.of("config").toAbsolutePath();
+		return Path.of("config");
 	}
 
 	public static List<String> modValues(String key, boolean entrypoint) throws Exception {
