@@ -176,13 +176,13 @@ class BriraRixTest {
 		MinecraftServer server = new MinecraftServer();
 		ServerLevel overworld = server.getLevel(Level.OVERWORLD);
 		ServerLevel nether = server.getLevel(Level.NETHER);
-		nether.getWorldBorder().setSize(22);
-		nether.setBlockAndUpdate(new BlockPos(9, 67, 4), Blocks.STONE.defaultBlockState());
+		nether.setBlockAndUpdate(new BlockPos(29999982, 67, 4), Blocks.STONE.defaultBlockState());
 		NetherPortalBlock portal = (NetherPortalBlock) Blocks.NETHER_PORTAL;
-		portal.getPortalDestination(nether, null, portal.getPortalDestination(overworld, null, new BlockPos(80, 64, 16)).orElseThrow().minCorner);
-		assertSame(Blocks.OBSIDIAN, nether.getBlockState(new BlockPos(10, 67, 0)).block());
-		assertSame(Blocks.STONE, nether.getBlockState(new BlockPos(9, 67, 4)).block());
-		assertSame(Blocks.AIR, nether.getBlockState(new BlockPos(11, 67, 0)).block());
+		portal.getPortalDestination(overworld, null, new BlockPos(239999864, 64, 16));
+		portal.getPortalDestination(nether, null, new BlockPos(10, 64, 2));
+		assertSame(Blocks.OBSIDIAN, nether.getBlockState(new BlockPos(29999983, 67, 0)).block());
+		assertSame(Blocks.STONE, nether.getBlockState(new BlockPos(29999982, 67, 4)).block());
+		assertSame(Blocks.AIR, nether.getBlockState(new BlockPos(29999984, 67, 0)).block());
 		assertSame(Blocks.AIR, overworld.getBlockState(new BlockPos(80, 67, 14)).block());
 	}
 

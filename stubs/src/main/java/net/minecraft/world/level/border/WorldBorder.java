@@ -4,14 +4,9 @@ package net.minecraft.world.level.border;
 import net.minecraft.core.BlockPos;
 
 public class WorldBorder {
-	private double size = 5.9999968E7D;
-
-	public void setSize(double size) {
-		this.size = size;
-	}
+	private static final double HALF_SIZE = 2.9999984E7D;
 
 	public boolean isWithinBounds(BlockPos pos) {
-		double half = size / 2.0D;
-		return pos.getX() + 1 > -half && pos.getX() < half && pos.getZ() + 1 > -half && pos.getZ() < half;
+		return pos.getX() + 1 > -HALF_SIZE && pos.getX() < HALF_SIZE && pos.getZ() + 1 > -HALF_SIZE && pos.getZ() < HALF_SIZE;
 	}
 }
