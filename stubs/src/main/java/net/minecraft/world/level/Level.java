@@ -44,12 +44,7 @@ public class Level {
 	}
 
 	public boolean canSeeSkyFromBelowWater(BlockPos pos) {
-		for (int y = pos.getY() + 1; y < 320; y++) {
-			if (getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isSolidRender()) {
-				return false;
-			}
-		}
-		return true;
+		return noCollision(null, new AABB(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, 320, pos.getZ() + 1));
 	}
 
 	public boolean noCollision(Entity entity, AABB box) {
