@@ -31,7 +31,7 @@ public class BriraRixMod implements ModInitializer {
 	 * longer referenced.
 	 */
 	private static final Map<Player, Boolean> FLIP_STATES = new WeakHashMap<>();
-	private static final Map<Player, Integer> WATER_DIVE_TICKS = new WeakHashMap<>();
+	private static final Map<Player, Long> WATER_DIVE_START_TICKS = new WeakHashMap<>();
 	private static final Map<Player, Long> LAST_FLIP_CHANGE_TICKS = new WeakHashMap<>();
 	private static final Map<Player, FlipConditions> LAST_FLIP_CONDITIONS = new WeakHashMap<>();
 
@@ -40,9 +40,7 @@ public class BriraRixMod implements ModInitializer {
 	}
 
 	/**
-	 * Not a pure query: every call advances the dive counter and records flip state and
-	 * conditions. Callers invoke it several times per tick, so the dive buffer counts calls, not
-	 * ticks.
+	 * Not a pure query: every call records the dive start, flip state and conditions.
 	 */
 	public static boolean shouldFlip(Player player) {
 		Level level = player.level();
@@ -60,13 +58,14 @@ public class BriraRixMod implements ModInitializer {
 
 		boolean wasFlipped = FLIP_STATES.getOrDefault(player, false);
 		boolean belowWaterFlipLine = player.isInWater() && player.getY() < OVERWORLD_ENTER_FLIP_Y;
-		int waterDiveTicks = belowWaterFlipLine
-			? WATER_DIVE_TICKS.getOrDefault(player, 0) + 1
-			: 0;
-		WATER_DIVE_TICKS.put(player, waterDiveTicks);
-		// Requires 12 consecutive calls below the line in water; one call above it or out of water
-		// resets the count to 0.
-		boolean submergedBelowSeaLevel = belowWaterFlipLine && waterDiveTicks >= WATER_DIVE_BUFFER_TICKS;
+		long now = level.getGameTime();
+		long diveStartTick = belowWaterFlipLine
+			? WATER_DIVE_START_TICKS.getOrDefault(player, now - 1)
+			: now;
+		WATER_DIVE_START_TICKS.put(player, diveStartTick);
+		// Requires 12 game ticks below the line in water; one call above it or out of water
+		// starts the count again.
+		boolean submergedBelowSeaLevel = belowWaterFlipLine && now - diveStartTick >= WATER_DIVE_BUFFER_TICKS;
 		boolean canSeeSky = level.canSeeSkyFromBelowWater(player.blockPosition());
 		boolean hasOverheadSupport = hasOverheadSupport(player, OVERHEAD_SUPPORT_SEARCH_BLOCKS);
 		FlipConditions conditions = new FlipConditions(submergedBelowSeaLevel, canSeeSky, hasOverheadSupport);
@@ -81,14 +80,16 @@ public class BriraRixMod implements ModInitializer {
 
 		boolean shouldFlip = applyFlipCooldown(player, level, wasFlipped, desiredFlip, conditions);
 		FLIP_STATES.put(player, shouldFlip);
-		LAST_FLIP_CONDITIONS.put(player, conditions);
+		if (now - LAST_FLIP_CHANGE_TICKS.getOrDefault(player, now - FLIP_CHANGE_COOLDOWN_TICKS) >= FLIP_CHANGE_COOLDOWN_TICKS || !LAST_FLIP_CONDITIONS.containsKey(player)) {
+			LAST_FLIP_CONDITIONS.put(player, conditions);
+		}
 		return shouldFlip;
 	}
 
 	/**
-	 * A change is applied at once when conditions differ from the previous call's, else only 40
-	 * game ticks after the last change. With no recorded change the default of now - 40 lets the
-	 * first change through.
+	 * A change is applied at once when conditions differ from the last ones seen outside a
+	 * cooldown, else only 40 game ticks after the last change. With no recorded change the
+	 * default of now - 40 lets the first change through.
 	 */
 	private static boolean applyFlipCooldown(Player player, Level level, boolean wasFlipped, boolean desiredFlip, FlipConditions conditions) {
 		if (desiredFlip == wasFlipped) {
@@ -98,8 +99,8 @@ public class BriraRixMod implements ModInitializer {
 		long now = level.getGameTime();
 		long lastChangeTick = LAST_FLIP_CHANGE_TICKS.getOrDefault(player, now - FLIP_CHANGE_COOLDOWN_TICKS);
 		FlipConditions lastConditions = LAST_FLIP_CONDITIONS.get(player);
-		// LAST_FLIP_CONDITIONS is rewritten on every call, so this compares against the
-		// immediately preceding call.
+		// LAST_FLIP_CONDITIONS holds still for 40 ticks after a change, so going back to the
+		// conditions it left waits out the cooldown.
 		boolean conditionsChanged = lastConditions == null || !lastConditions.equals(conditions);
 		if (conditionsChanged || now - lastChangeTick >= FLIP_CHANGE_COOLDOWN_TICKS) {
 			LAST_FLIP_CHANGE_TICKS.put(player, now);

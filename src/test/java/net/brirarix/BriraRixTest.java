@@ -83,12 +83,13 @@ class BriraRixTest {
 	}
 
 	@Test
-	void diveFlipsOnTwelfthCallBelowLineAndResetsOutOfWater() {
+	void diveFlipsOnTwelfthTickBelowLineAndResetsOutOfWater() {
 		LocalPlayer player = player(Level.OVERWORLD, 55);
 		place(player, 55, Blocks.WATER);
-		for (int call = 1; call < 23; call++) {
+		for (int tick = 1; tick < 23; tick++) {
 			assertFalse(shouldFlip(player));
-			player.setPos(0.5, call == 10 ? 56 : 55, 0.5);
+			player.setPos(0.5, tick == 10 ? 56 : 55, 0.5);
+			player.level().tickTime();
 		}
 		assertTrue(shouldFlip(player));
 	}

@@ -26,8 +26,8 @@ public class Main {
 		// A pool open to the sky beside a stone roof over air, all below Y 61.
 		for (int x = -8; x <= 8; x++) {
 			for (int z = -4; z <= 12; z++) {
-				for (int y = 51; y <= 61; y++) {
-					Block block = z >= 0 && y >= 60 ? Blocks.STONE : z < 0 && y <= 58 ? Blocks.WATER : Blocks.AIR;
+				for (int y = 50; y <= 61; y++) {
+					Block block = z >= 0 && y >= 60 || y == 50 ? Blocks.STONE : z < 0 && y <= 58 ? Blocks.WATER : Blocks.AIR;
 					overworld.setBlockAndUpdate(new BlockPos(x, y, z), block.defaultBlockState());
 				}
 			}
