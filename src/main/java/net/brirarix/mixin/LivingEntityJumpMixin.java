@@ -1,7 +1,6 @@
 package net.brirarix.mixin;
 
 import net.minecraft.util.Mth;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
@@ -42,20 +41,19 @@ public abstract class LivingEntityJumpMixin {
 				return;
 			}
 
-			Entity entity = (Entity) (Object) this;
-			Vec3 velocity = entity.getDeltaMovement();
+			Vec3 velocity = player.getDeltaMovement();
 			// Keeps any faster downward speed: power 0.42 with y -0.1 gives -0.42, while y -0.6
 			// stays -0.6.
-			entity.setDeltaMovement(velocity.x, Math.min(-jumpPower, velocity.y), velocity.z);
+			player.setDeltaMovement(velocity.x, Math.min(-jumpPower, velocity.y), velocity.z);
 
 			if (player.isSprinting()) {
 				float yawRadians = player.getYRot() * (float) (Math.PI / 180.0D);
 				// Adds a 0.2 boost in the facing direction while sprinting.
-				entity.addDeltaMovement(new Vec3(-Mth.sin(yawRadians) * 0.2D, 0.0D, Mth.cos(yawRadians) * 0.2D));
+				player.addDeltaMovement(new Vec3(-Mth.sin(yawRadians) * 0.2D, 0.0D, Mth.cos(yawRadians) * 0.2D));
 			}
 
 			// Marks the changed motion for synchronisation.
-			entity.needsSync = true;
+			player.needsSync = true;
 			ci.cancel();
 		}
 	}
