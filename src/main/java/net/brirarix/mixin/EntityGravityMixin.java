@@ -89,8 +89,7 @@ public abstract class EntityGravityMixin {
 	@Inject(method = "getEyePosition(F)Lnet/minecraft/world/phys/Vec3;", at = @At("RETURN"), cancellable = true)
 	private void brirarix$useInvertedEyePosition(float partialTicks, CallbackInfoReturnable<Vec3> cir) {
 		if (this.brirarix$isFlippedPlayer()) {
-			Entity entity = (Entity) (Object) this;
-			cir.setReturnValue(cir.getReturnValue().add(0.0D, brirarix$invertedEyeYOffset(entity), 0.0D));
+			cir.setReturnValue(cir.getReturnValue().add(0.0D, brirarix$invertedEyeYOffset((Entity) (Object) this), 0.0D));
 		}
 	}
 
@@ -149,11 +148,10 @@ public abstract class EntityGravityMixin {
 			return false;
 		}
 
-		Entity entity = (Entity) (Object) this;
 		AABB ceilingProbe = getBoundingBox()
 			.move(0.0D, CEILING_PROBE_DISTANCE, 0.0D)
 			.deflate(1.0e-5D, 0.0D, 1.0e-5D);
 
-		return !this.level.noCollision(entity, ceilingProbe);
+		return !this.level.noCollision((Entity) (Object) this, ceilingProbe);
 	}
 }
