@@ -7,7 +7,6 @@ import net.fabricmc.api.ModInitializer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 /**
@@ -57,7 +56,7 @@ public class BriraRixMod implements ModInitializer {
 		}
 
 		boolean wasFlipped = FLIP_STATES.getOrDefault(player, false);
-		boolean belowWaterFlipLine = player.isInWater() && player.getY() < OVERWORLD_ENTER_FLIP_Y;
+		boolean belowWaterFlipLine = player.isInWater() && player.getY() < WATER_FLIP_Y;
 		long now = level.getGameTime();
 		long diveStartTick = belowWaterFlipLine
 			? WATER_DIVE_START_TICKS.getOrDefault(player, now - 1)
@@ -119,7 +118,6 @@ public class BriraRixMod implements ModInitializer {
 		// The horizontal shrink keeps a box edge lying exactly on a block boundary, such as maxX =
 		// 1.0, from pulling in the neighbouring column.
 		AABB box = player.getBoundingBox().deflate(1.0e-5D, 0.0D, 1.0e-5D);
-		double baseY = box.maxY;
 		int minX = (int) Math.floor(box.minX);
 		int maxX = (int) Math.floor(box.maxX);
 		int minZ = (int) Math.floor(box.minZ);
@@ -129,12 +127,11 @@ public class BriraRixMod implements ModInitializer {
 		for (int offset = 1; offset <= maxBlocksAbove; offset++) {
 			// The block holding the head top is skipped: with maxY = 64.8 the first row checked is
 			// y = 65.
-			int y = (int) Math.floor(baseY + offset);
+			int y = (int) Math.floor(box.maxY + offset);
 			for (int x = minX; x <= maxX; x++) {
 				for (int z = minZ; z <= maxZ; z++) {
 					pos.set(x, y, z);
-					BlockState state = level.getBlockState(pos);
-					if (state.isSolidRender()) {
+					if (level.getBlockState(pos).isSolidRender()) {
 						return true;
 					}
 				}
