@@ -79,7 +79,7 @@ public class BriraRixMod implements ModInitializer {
 
 		boolean shouldFlip = applyFlipCooldown(player, level, wasFlipped, desiredFlip, conditions);
 		FLIP_STATES.put(player, shouldFlip);
-		if (now - LAST_FLIP_CHANGE_TICKS.getOrDefault(player, now - FLIP_CHANGE_COOLDOWN_TICKS) >= FLIP_CHANGE_COOLDOWN_TICKS || !LAST_FLIP_CONDITIONS.containsKey(player)) {
+		if (isCooldownOver(player, now) || !LAST_FLIP_CONDITIONS.containsKey(player)) {
 			LAST_FLIP_CONDITIONS.put(player, conditions);
 		}
 		return shouldFlip;
@@ -87,8 +87,7 @@ public class BriraRixMod implements ModInitializer {
 
 	/**
 	 * A change is applied at once when conditions differ from the last ones seen outside a
-	 * cooldown, else only 40 game ticks after the last change. With no recorded change the
-	 * default of now - 40 lets the first change through.
+	 * cooldown, else only 40 game ticks after the last change.
 	 */
 	private static boolean applyFlipCooldown(Player player, Level level, boolean wasFlipped, boolean desiredFlip, FlipConditions conditions) {
 		if (desiredFlip == wasFlipped) {
@@ -96,17 +95,23 @@ public class BriraRixMod implements ModInitializer {
 		}
 
 		long now = level.getGameTime();
-		long lastChangeTick = LAST_FLIP_CHANGE_TICKS.getOrDefault(player, now - FLIP_CHANGE_COOLDOWN_TICKS);
 		FlipConditions lastConditions = LAST_FLIP_CONDITIONS.get(player);
 		// LAST_FLIP_CONDITIONS holds still for 40 ticks after a change, so going back to the
 		// conditions it left waits out the cooldown.
 		boolean conditionsChanged = lastConditions == null || !lastConditions.equals(conditions);
-		if (conditionsChanged || now - lastChangeTick >= FLIP_CHANGE_COOLDOWN_TICKS) {
+		if (conditionsChanged || isCooldownOver(player, now)) {
 			LAST_FLIP_CHANGE_TICKS.put(player, now);
 			return desiredFlip;
 		}
 
 		return wasFlipped;
+	}
+
+	/**
+	 * With no recorded change the default of now - 40 lets the first change through.
+	 */
+	private static boolean isCooldownOver(Player player, long now) {
+		return now - LAST_FLIP_CHANGE_TICKS.getOrDefault(player, now - FLIP_CHANGE_COOLDOWN_TICKS) >= FLIP_CHANGE_COOLDOWN_TICKS;
 	}
 
 	/**
